@@ -654,9 +654,11 @@ public class screenlight extends Activity {
 		framec12 = (FrameLayout)findViewById(R.id.pats_12);
 		framec12.setOnTouchListener(clr12Listener);
 
-		AdView mAdView = findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
+		btnRemoveAds = (TextView)findViewById(R.id.btn_remove_ads);
+		btnRemoveAds.setOnClickListener(upgradeClickListener);
 
 		// Camera permission is only requested here. A denial is handled in
 		// onRequestPermissionsResult, and the torch buttons request it again before using the
@@ -748,8 +750,7 @@ public class screenlight extends Activity {
 
 
 	/**
-	 * The adView field is only released when it is non-null. The AdView loaded in onCreate is held
-	 * in a local variable instead.
+	 * Releases the banner that onCreate loaded into the adView field.
 	 */
 	@Override
 	protected void onDestroy(){

@@ -533,7 +533,7 @@ public class screenlight2 extends Activity {
     private DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 
         public void onClick(DialogInterface dialog, int which) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.screenlight")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=yoon.yoonsoft.screenlight")));
         }
     };
 
@@ -923,9 +923,11 @@ public class screenlight2 extends Activity {
         framec12 = (FrameLayout) findViewById(R.id.pats_12);
         framec12.setOnTouchListener(clr12Listener);
 
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
+        btnRemoveAds = (TextView) findViewById(R.id.btn_remove_ads);
+        btnRemoveAds.setOnClickListener(upgradeClickListener);
 
         // Without camera permission, the saved flash state is cleared before the request, so
         // onResume does not try to relight the torch.
@@ -1022,8 +1024,8 @@ public class screenlight2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 

@@ -820,11 +820,13 @@ public class screenlight3 extends Activity {
         framec12 = (FrameLayout) findViewById(R.id.pats_12);
         framec12.setOnTouchListener(clr12Listener);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
         .build();
 
         adView.loadAd(adRequest);
+        btnRemoveAds = (TextView) findViewById(R.id.btn_remove_ads);
+        btnRemoveAds.setOnClickListener(upgradeClickListener);
 
         //checking cam2 permission enabled
         if(ContextCompat.checkSelfPermission(this,

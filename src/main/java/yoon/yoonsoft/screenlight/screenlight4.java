@@ -1116,9 +1116,11 @@ public class screenlight4 extends Activity {
         preview.setKeepScreenOn(true);
 
         //AdView
-        AdView adView = (AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        btnRemoveAds = (TextView) findViewById(R.id.btn_remove_ads);
+        btnRemoveAds.setOnClickListener(upgradeClickListener);
 
         // When the camera permission is already granted nothing more is done here. Otherwise the
         // system prompt runs, and its answer arrives in onRequestPermissionsResult under

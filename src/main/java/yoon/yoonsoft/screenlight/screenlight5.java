@@ -724,6 +724,8 @@ public class screenlight5 extends Activity
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        btnRemoveAds = findViewById(R.id.btn_remove_ads);
+        btnRemoveAds.setOnClickListener(upgradeClickListener);
 
 
         // The camera is set up only when the permission is already held. Otherwise the saved torch
