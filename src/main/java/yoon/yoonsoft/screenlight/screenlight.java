@@ -716,6 +716,7 @@ public class screenlight extends Activity {
 		public boolean onTouch(View arg0, MotionEvent arg1) {
 			mHandler.removeCallbacks(mFadeOutTimeTask);
 			fadeInButtons();
+			mHandler.postDelayed(mFadeOutTimeTask, 4000);
 			return true;
 		}
 	};

@@ -757,10 +757,11 @@ public class screenlight2 extends Activity {
 
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
-            // Cancels any pending auto fade-out, then shows the buttons. Returning true makes the
-            // main layout consume the touch.
+            // Cancels any pending auto fade-out, then shows the buttons until menuDisplayTime has
+            // passed. Returning true makes the main layout consume the touch.
             mHandler.removeCallbacks(mFadeOutTimeTask);
             fadeInButtons();
+            mHandler.postDelayed(mFadeOutTimeTask, menuDisplayTime);
             return CLICKABLE;
         }
     };

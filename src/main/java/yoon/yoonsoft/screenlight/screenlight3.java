@@ -647,13 +647,14 @@ public class screenlight3 extends Activity {
 
     /**
      * Cancels a pending fade-out before showing the buttons, so a fade queued earlier cannot hide
-     * them right after this touch.
+     * them right after this touch; the buttons fade out again after menuDisplayTime.
      */
     private OnTouchListener touchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             mHandler.removeCallbacks(mFadeOutTimeTask);
             fadeInButtons();
+            mHandler.postDelayed(mFadeOutTimeTask, menuDisplayTime);
             return true;
         }
     };

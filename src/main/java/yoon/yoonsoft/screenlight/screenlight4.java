@@ -610,7 +610,8 @@ public class screenlight4 extends Activity {
 
 
     /**
-     * mFadeOutTimeTask is removed through this handler in resetFadeOut and in touchListener.
+     * mFadeOutTimeTask is posted through this handler in touchListener and removed in resetFadeOut
+     * and in touchListener.
      */
     private Handler mHandler = new Handler();
 
@@ -874,14 +875,15 @@ public class screenlight4 extends Activity {
     private long menuDisplayTime = 4000;
 
     /**
-     * Any touch on the main layout cancels a pending fade-out and shows the buttons. Returning
-     * true consumes the event.
+     * Any touch on the main layout cancels a pending fade-out, shows the buttons and fades them
+     * out again after menuDisplayTime. Returning true consumes the event.
      */
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             mHandler.removeCallbacks(mFadeOutTimeTask);
             fadeInButtons();
+            mHandler.postDelayed(mFadeOutTimeTask, menuDisplayTime);
             return true;
         }
     };

@@ -1048,12 +1048,13 @@ public class screenlight5 extends Activity
     //Listeners
     private View.OnTouchListener touchListener = new View.OnTouchListener()
     {
-        // Any touch on the main area cancels a pending fade-out and shows the buttons again.
-        // Returning true consumes the touch.
+        // Any touch on the main area cancels a pending fade-out and shows the buttons again until
+        // menuDisplayTime has passed. Returning true consumes the touch.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             mHandler.removeCallbacks(mFadeOutTimeTask);
             fadeInButtons();
+            mHandler.postDelayed(mFadeOutTimeTask, menuDisplayTime);
             return true;
         }
     };
