@@ -374,8 +374,8 @@ public class screenlight extends Activity {
 	private View.OnTouchListener clrStrobeListener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) 
 		{
-			// isStrobe is the only thing that stops a strobe loop. fadeInDrawer clears it, and
-			// each runnable reposts itself only while it is true.
+			// Each runnable reposts itself only while isStrobe is true. fadeInDrawer clears it and
+			// removes the pending runs, which stops the loop.
 			isStrobe = true;  
 			mStrobeHandler.postDelayed(mStrobeTimeTask, 50);
 			fadeOutDrawer();
@@ -471,6 +471,13 @@ public class screenlight extends Activity {
 		// Opening the drawer stops any running strobe and leaves the background white.
 		if(isStrobe) {
 			isStrobe = false;
+			mStrobeHandler.removeCallbacks(mStrobeTimeTask);
+			mStrobe2Handler.removeCallbacks(mStrobe2TimeTask);
+			mStrobe3Handler.removeCallbacks(mStrobe3TimeTask);
+			mStrobe4Handler.removeCallbacks(mStrobe4TimeTask);
+			mStrobe5Handler.removeCallbacks(mStrobe5TimeTask);
+			mStrobe6Handler.removeCallbacks(mStrobe6TimeTask);
+			mStrobe7Handler.removeCallbacks(mStrobe7TimeTask);
 			mainLayout.setBackgroundColor(Color.WHITE); 
 		}
 		AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);

@@ -489,11 +489,18 @@ public class screenlight2 extends Activity {
     }
 
     private void fadeInDrawer() {
-        // Opening the drawer is the only shown way a strobe ends. The running task sees isStrobe
-        // as false at its next tick and stops reposting.
+        // Opening the drawer is the only shown way a strobe ends. Its pending runs are removed, so
+        // no last tick paints over the white background.
         if (isStrobe) {
             // if we are currently strobing stop it and turn the backlight back to white
             isStrobe = false;
+            mStrobeHandler.removeCallbacks(mStrobeTimeTask);
+            mStrobe2Handler.removeCallbacks(mStrobe2TimeTask);
+            mStrobe3Handler.removeCallbacks(mStrobe3TimeTask);
+            mStrobe4Handler.removeCallbacks(mStrobe4TimeTask);
+            mStrobe5Handler.removeCallbacks(mStrobe5TimeTask);
+            mStrobe6Handler.removeCallbacks(mStrobe6TimeTask);
+            mStrobe7Handler.removeCallbacks(mStrobe7TimeTask);
             mainLayout.setBackgroundColor(Color.WHITE);
         }
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -615,8 +622,8 @@ public class screenlight2 extends Activity {
             // Removing pending runs first stops this task from running twice when the touch
             // listener posts it again while a strobe is already running.
             mStrobeHandler.removeCallbacks(mStrobeTimeTask);
-            // isStrobe is checked before each repost. fadeInDrawer clears it, which ends the loop
-            // after the current tick.
+            // isStrobe is checked before each repost. fadeInDrawer clears it and removes the
+            // pending run, which ends the loop.
             if (isStrobe) {
                 mStrobeHandler.postDelayed(mStrobeTimeTask, delay);
             }

@@ -1419,6 +1419,13 @@ public class screenlight3 extends Activity {
     private void fadeInDrawer() {
         if (isStrobe) {
             isStrobe = false;
+            mStrobeHandler.removeCallbacks(mStrobeTimeTask);
+            mStrobe2Handler.removeCallbacks(mStrobe2TimeTask);
+            mStrobe3Handler.removeCallbacks(mStrobe3TimeTask);
+            mStrobe4Handler.removeCallbacks(mStrobe4TimeTask);
+            mStrobe5Handler.removeCallbacks(mStrobe5TimeTask);
+            mStrobe6Handler.removeCallbacks(mStrobe6TimeTask);
+            mStrobe7Handler.removeCallbacks(mStrobe7TimeTask);
             mainLayout.setBackgroundColor(Color.WHITE);
         }
 

@@ -529,15 +529,22 @@ public class screenlight4 extends Activity {
     }
 
     /**
-     * Opening the drawer is also how a running strobe is stopped. Clearing isStrobe ends every
-     * strobe chain at its next run, and the background is reset to white so it does not stay on a
-     * strobe colour.
+     * Opening the drawer is also how a running strobe is stopped. Clearing isStrobe and removing
+     * the pending runs ends every strobe chain, and the background is reset to white so it does not
+     * stay on a strobe colour.
      */
     private void fadeInDrawer() {
 
         if (isStrobe) {
 
             isStrobe = false;
+            mStrobeHandler.removeCallbacks(mStrobeTimeTask);
+            mStrobe2Handler.removeCallbacks(mStrobe2TimeTask);
+            mStrobe3Handler.removeCallbacks(mStrobe3TimeTask);
+            mStrobe4Handler.removeCallbacks(mStrobe4TimeTask);
+            mStrobe5Handler.removeCallbacks(mStrobe5TimeTask);
+            mStrobe6Handler.removeCallbacks(mStrobe6TimeTask);
+            mStrobe7Handler.removeCallbacks(mStrobe7TimeTask);
             mainLayout.setBackgroundColor(Color.WHITE);
         }
 
@@ -680,8 +687,7 @@ public class screenlight4 extends Activity {
             // each down, move and up event. Removing every pending copy here collapses them into
             // one chain, so only one repost is left in the queue.
             mStrobeHandler.removeCallbacks(mStrobeTimeTask);
-            // fadeInDrawer clears isStrobe. The chain then ends at its next run, without anything
-            // calling removeCallbacks from outside.
+            // fadeInDrawer clears isStrobe and removes the pending run, which ends the chain.
             if (isStrobe) mStrobeHandler.postDelayed(mStrobeTimeTask, delayTime);
         }
     };

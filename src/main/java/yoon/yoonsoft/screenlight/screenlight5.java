@@ -529,13 +529,20 @@ public class screenlight5 extends Activity
     }
 
     /**
-     * Opening the drawer also ends any running strobe and restores a white background, because the
-     * strobe runnables stop reposting once isStrobe is false.
+     * Opening the drawer also ends any running strobe and restores a white background: isStrobe is
+     * cleared, so the strobe runnables stop reposting, and their pending runs are removed.
      */
     private void fadeInDrawer(){
         if (isStrobe)
         {
             isStrobe = false;
+            mStrobeHandler.removeCallbacks(mStrobeTimeTask);
+            mStrobe2Handler.removeCallbacks(mStrobe2TimeTask);
+            mStrobe3Handler.removeCallbacks(mStrobe3TimeTask);
+            mStrobe4Handler.removeCallbacks(mStrobe4TimeTask);
+            mStrobe5Handler.removeCallbacks(mStrobe5TimeTask);
+            mStrobe6Handler.removeCallbacks(mStrobe6TimeTask);
+            mStrobe7Handler.removeCallbacks(mStrobe7TimeTask);
             mainLayout.setBackgroundColor(Color.WHITE);
         }
         AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
