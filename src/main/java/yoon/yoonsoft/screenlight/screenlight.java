@@ -774,6 +774,8 @@ public class screenlight extends Activity {
 	@Override
 	protected void onPause(){
 	   super.onPause();
+	   // The torch flag as the buttons last saved it.
+	   frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
 
 	   if (wl != null) {
 		   wl.release();

@@ -1253,6 +1253,8 @@ public class screenlight4 extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        // The torch flag as the buttons last saved it.
+        frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
 
         // Releases the wake lock on pause, if one was taken.
         if (wl != null) {

@@ -852,6 +852,8 @@ public class screenlight5 extends Activity
     @Override
     protected void onPause() {
         super.onPause();
+        // The torch flag as the buttons last saved it.
+        frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
         if ((frozen_click == ""))
         {
             if(checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
