@@ -18,7 +18,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Size;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.junit.Before;
@@ -41,8 +40,7 @@ public class TorchTest {
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> activities() {
-        return Arrays.asList(new Object[][] {{screenlight.class}, {screenlight2.class},
-                {screenlight3.class}, {screenlight4.class}, {screenlight5.class}});
+        return ScreenLightTest.activities();
     }
 
     private final Class<? extends Activity> type;
