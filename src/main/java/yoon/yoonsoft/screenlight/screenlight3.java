@@ -1237,6 +1237,7 @@ public class screenlight3 extends Activity {
                         flash_support = available;
                         if (flash_support){//if the camera has a flash unit
                             camera2_id = cameraIdList[0];
+                            if (VERSION_CODE >= Build.VERSION_CODES.M && MANUFACTURER.equals("LGE"))//registered only where onCreate made the callback
                             cameraManager.registerTorchCallback(torchCallback, null);//a null handler delivers callbacks on the current thread's looper
                         }else {
                             Toast.makeText(this,"Not supported device.",Toast.LENGTH_SHORT).show();

@@ -25,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What pausing and destroying do to the torch, and the legacy camera's failure toast. */
+/**
+ * What pausing and destroying do to the torch, the legacy camera's failure toast, and screenlight3
+ * on a phone of another maker than LGE.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TorchLifecycleTest {
 
@@ -78,6 +82,14 @@ public class TorchLifecycleTest {
             assertFalse(callbacks.contains(callback));
             cameraManager().setTorchMode("0", false);
         }
+    }
+
+    @Test
+    public void screenlight3LaunchesOnAnotherMakersPhoneAndLeavesItsTorchAlone() {
+        ShadowBuild.setManufacturer("samsung");
+        Activity activity = Robolectric.buildActivity(screenlight3.class).setup().get();
+        tapTorch(activity);
+        assertFalse(lit(screenlight3.class));
     }
 
     @Test
