@@ -2,8 +2,9 @@ package yoon.yoonsoft.screenlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static yoon.yoonsoft.screenlight.ScreenLightTest.advance;
 import static yoon.yoonsoft.screenlight.ScreenLightTest.flags;
@@ -14,8 +15,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
 import android.util.Size;
 
 import java.util.Collection;
@@ -27,6 +32,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -34,8 +40,12 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The camera torch of each activity, with Robolectric's camera shadows as the phone. */
+/**
+ * The camera torch of each activity, with Robolectric's camera shadows as the phone, plus the
+ * phone's null-handler step for screenlight2's capture session.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = ShadowLooperHandlerCameraDevice.class)
 public class TorchTest {
 
     @Parameters(name = "{0}")
@@ -44,18 +54,13 @@ public class TorchTest {
     }
 
     private final Class<? extends Activity> type;
-    /**
-     * screenlight2 lights the torch through a capture session that it asks for with a null handler
-     * (the calling thread's looper on a phone). Robolectric 4.18.1's ShadowCameraDeviceImpl posts to
-     * that handler without a null check, so here its tests end at that request.
-     */
-    private final boolean camera2Session;
     private ActivityController<? extends Activity> controller;
     private Activity activity;
+    /** The camera that screenlight2 last held open for its torch. */
+    private CameraDevice opened;
 
     public TorchTest(Class<? extends Activity> type) {
         this.type = type;
-        camera2Session = type == screenlight2.class;
     }
 
     static CameraManager cameraManager() {
@@ -105,20 +110,30 @@ public class TorchTest {
         advance(0);
     }
 
-    /** For screenlight2: the step opens camera "0" and asks it for a capture session. */
-    private static void asksForACaptureSession(Runnable step) {
-        try {
-            step.run();
-            fail("no capture session was asked for");
-        } catch (NullPointerException hostLimit) {
-            assertEquals("createCaptureSession", hostLimit.getStackTrace()[0].getMethodName());
+    /**
+     * Whether this test's activity lights the torch. screenlight2's torch is its configured capture
+     * session with FLASH_MODE torch; turned off, it has closed its device and cleared both fields.
+     */
+    private boolean lit() {
+        if (type != screenlight2.class) {
+            return lit(type);
         }
+        CameraCaptureSession session = ReflectionHelpers.getField(activity, "mSession");
+        CaptureRequest.Builder builder = ReflectionHelpers.getField(activity, "mBuilder");
+        if (session != null) {
+            opened = ReflectionHelpers.getField(activity, "mCameraDevice");
+            return builder.get(CaptureRequest.FLASH_MODE) == CameraMetadata.FLASH_MODE_TORCH;
+        }
+        assertNull(ReflectionHelpers.getField(activity, "mCameraDevice"));
+        if (opened != null) {
+            assertEquals(CameraMetadata.FLASH_MODE_OFF, (int) builder.get(CaptureRequest.FLASH_MODE));
+            assertThrows(IllegalStateException.class, () -> opened.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+        }
+        return false;
     }
 
     private void assertTorch(boolean on) {
-        if (!camera2Session) {
-            assertEquals(on, lit(type));
-        }
+        assertEquals(on, lit());
         assertEquals(on, activity.findViewById(R.id.froze_button).isSelected());
         assertEquals(on, activity.findViewById(R.id.froze_button1).isSelected());
         assertEquals(on ? "1" : "", flags().getString("frozen_click", null));
@@ -127,13 +142,6 @@ public class TorchTest {
     @Test
     public void eitherTorchButtonTurnsTheFlashOnAndOff() {
         launch();
-        if (camera2Session) {
-            asksForACaptureSession(() -> click(R.id.froze_button));
-            assertTorch(true);
-            click(R.id.froze_button1);
-            assertTorch(false);
-            return;
-        }
         assertTorch(false);
         click(R.id.froze_button);
         assertTorch(true);
@@ -151,12 +159,8 @@ public class TorchTest {
         activity = controller.get();
         flags().edit().putString("frozen_click", "1").commit();
         controller.start().resume();
-        if (camera2Session) {
-            asksForACaptureSession(() -> advance(0));
-            return;
-        }
         advance(0);
-        assertTrue(lit(type));
+        assertTrue(lit());
     }
 
     @Test
@@ -164,7 +168,7 @@ public class TorchTest {
         launch();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         click(R.id.froze_button);
-        assertFalse(lit(type));
+        assertFalse(lit());
         if (type == screenlight2.class) {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(activity.getString(R.string.Permission_Setting), shadowOf(dialog).getTitle().toString());
