@@ -1293,6 +1293,8 @@ public class screenlight2 extends Activity {
                 Size smallestSize = getSmallestSize(mCameraDevice.getId());
                 surfaceTexture.setDefaultBufferSize(smallestSize.getWidth(), smallestSize.getHeight());
                 Surface surface = new Surface(surfaceTexture);
+                mSurfaceTexture = surfaceTexture;
+                mSurface = surface;
 
 
                 surfaces.add(surface);
@@ -1324,11 +1326,11 @@ public class screenlight2 extends Activity {
             mSession = session;
 
             try {
-                // The torch turns on only once the session is configured. A single capture with
-                // FLASH_MODE_TORCH is sent rather than a repeating request, and this callback is
-                // the only place that assigns mSession.
+                // The torch turns on only once the session is configured. FLASH_MODE_TORCH is sent
+                // as a repeating request, which holds the torch lit until the session closes, and
+                // this callback is the only place that assigns mSession.
                 mBuilder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_TORCH);
-                mSession.capture(mBuilder.build(), null, null);
+                mSession.setRepeatingRequest(mBuilder.build(), null, null);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -1370,6 +1372,8 @@ public class screenlight2 extends Activity {
 
         mSession.close();
         mCameraDevice.close();
+        mSurface.release();
+        mSurfaceTexture.release();
 
         // Both fields are cleared so that setFlashMode's null guard lets the next init() open the
         // camera again.
@@ -1396,6 +1400,8 @@ public class screenlight2 extends Activity {
 
         mSession.close();
         mCameraDevice.close();
+        mSurface.release();
+        mSurfaceTexture.release();
 
         mCameraDevice = null;
         mSession = null;

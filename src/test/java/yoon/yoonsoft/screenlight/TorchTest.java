@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -45,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
  * phone's null-handler step for screenlight2's capture session.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(shadows = ShadowLooperHandlerCameraDevice.class)
+@Config(shadows = {ShadowLooperHandlerCameraDevice.class, ShadowRepeatingCaptureSession.class})
 public class TorchTest {
 
     @Parameters(name = "{0}")
@@ -112,7 +113,8 @@ public class TorchTest {
 
     /**
      * Whether this test's activity lights the torch. screenlight2's torch is its configured capture
-     * session with FLASH_MODE torch; turned off, it has closed its device and cleared both fields.
+     * session repeating a request with FLASH_MODE torch; turned off, it has closed its device and
+     * cleared both fields.
      */
     private boolean lit() {
         if (type != screenlight2.class) {
@@ -122,7 +124,8 @@ public class TorchTest {
         CaptureRequest.Builder builder = ReflectionHelpers.getField(activity, "mBuilder");
         if (session != null) {
             opened = ReflectionHelpers.getField(activity, "mCameraDevice");
-            return builder.get(CaptureRequest.FLASH_MODE) == CameraMetadata.FLASH_MODE_TORCH;
+            CaptureRequest repeating = ((ShadowRepeatingCaptureSession) Shadow.extract(session)).repeating;
+            return repeating != null && repeating.get(CaptureRequest.FLASH_MODE) == CameraMetadata.FLASH_MODE_TORCH;
         }
         assertNull(ReflectionHelpers.getField(activity, "mCameraDevice"));
         if (opened != null) {
