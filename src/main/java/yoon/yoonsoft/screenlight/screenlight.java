@@ -46,8 +46,8 @@ import java.util.Random;
  */
 public class screenlight extends Activity {
 	/**
-	 * Static, so an open camera outlives this activity instance. onPause releases it only while
-	 * the torch is off.
+	 * Static. onPause releases it only while the torch is off; onDestroy releases it, so a torch
+	 * left on does not outlive this activity instance.
 	 */
 	private static Camera camera;
 	private RelativeLayout mainLayout;
@@ -763,6 +763,13 @@ public class screenlight extends Activity {
 	@Override
 	protected void onDestroy(){
 	   super.onDestroy();
+	   // A running strobe stops reposting itself, and a torch left on goes out with the camera.
+	   isStrobe = false;
+	   if (camera != null) {
+		   camera.stopPreview();
+		   camera.release();
+		   camera = null;
+	   }
 
 	   // If we have AdView available let's destroy
 	   if (adView != null) {

@@ -1032,6 +1032,10 @@ public class screenlight2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A torch left on is turned off and the camera let go; the saved flag is reset at the
+        // next create anyway. A running strobe stops reposting itself.
+        close1();
+        isStrobe = false;
         if (adView != null) {
             adView.destroy();
         }

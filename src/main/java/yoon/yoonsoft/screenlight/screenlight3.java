@@ -927,6 +927,9 @@ public class screenlight3 extends Activity {
        @Override
     protected void onDestroy(){
         super.onDestroy();
+        // A running strobe stops reposting itself, and a torch left on is turned off.
+        isStrobe = false;
+        turnOffFlashLight();
 
            // The torch callback is only unregistered under the same version and manufacturer
            // condition used when it was created.

@@ -1244,6 +1244,13 @@ public class screenlight4 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A running strobe stops reposting itself, and a torch left on goes out with the camera.
+        isStrobe = false;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -1303,7 +1310,7 @@ public class screenlight4 extends Activity {
     Preview preview;
     /**
      * camera is static, so a single Camera instance is shared across all instances of this
-     * activity and lasts beyond any one of them.
+     * activity; onDestroy releases it.
      */
     private static Camera camera;
     String frozen_click, frozen_click1;

@@ -841,6 +841,9 @@ public class screenlight5 extends Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A running strobe stops reposting itself, and a torch left on is turned off.
+        isStrobe = false;
+        turnOffFlashLight();
         // The torch callback is registered only in initCamera, and only when cameraManager has
         // been set, so this check avoids unregistering from a null manager.
         if (cameraManager != null) {

@@ -256,6 +256,15 @@ public class ScreenLightTest {
         view(R.id.btn_drawer).performClick();
         advance(1000);
         assertEquals(Color.WHITE, background());
+
+        // Closing the activity ends a running strobe.
+        touch(view(R.id.pats_strobe), 1, 1);
+        advance(100);
+        controller.pause().stop().destroy();
+        advance(200);
+        view(R.id.main_layout).setBackgroundColor(Color.BLUE);
+        advance(1000);
+        assertEquals(Color.BLUE, background());
     }
 
     @Test

@@ -157,6 +157,15 @@ public class TorchTest {
     }
 
     @Test
+    public void closingTheActivityTurnsTheTorchOffAndLetsTheCameraGo() {
+        launch();
+        click(R.id.froze_button);
+        assertTrue(lit());
+        controller.pause().stop().destroy();
+        assertFalse(lit());
+    }
+
+    @Test
     public void resumingWithTheTorchFlagSetLightsItAgain() {
         controller = Robolectric.buildActivity(type).create();
         activity = controller.get();
