@@ -463,6 +463,7 @@ public class screenlight extends Activity {
 		// Clearing the previous animation cancels a fade-out still in progress, so its fill state
 		// does not override this fade-in.
 		buttonsLayout.clearAnimation();
+		mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
 		buttonsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.startAnimation(anim); 
 	}
@@ -485,6 +486,7 @@ public class screenlight extends Activity {
 		anim.setFillAfter(true);         
 		anim.setInterpolator(new AccelerateInterpolator());
 		drawerLayout.clearAnimation();
+		mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
 		drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.startAnimation(anim);
 	}

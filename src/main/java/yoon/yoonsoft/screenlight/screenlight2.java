@@ -484,6 +484,7 @@ public class screenlight2 extends Activity {
         animation.setFillAfter(true);
         animation.setInterpolator(new AccelerateInterpolator());
         buttonsLayout.clearAnimation();
+        mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
         buttonsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.startAnimation(animation);
     }
@@ -510,6 +511,7 @@ public class screenlight2 extends Activity {
         // Clearing the previous animation matters because a fill-after fade-out would otherwise
         // keep the drawer at zero alpha.
         drawerLayout.clearAnimation();
+        mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
         drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.startAnimation(animation);
     }

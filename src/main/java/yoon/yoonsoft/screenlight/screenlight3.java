@@ -1414,6 +1414,7 @@ public class screenlight3 extends Activity {
         localAlphaAnimation.setFillAfter(true);
         localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
         buttonsLayout.clearAnimation();
+        mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
         buttonsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.startAnimation(localAlphaAnimation);
     }
@@ -1440,6 +1441,7 @@ public class screenlight3 extends Activity {
         localAlphaAnimation.setFillAfter(true);
         localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
         drawerLayout.clearAnimation();
+        mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
         drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.startAnimation(localAlphaAnimation);
     }

@@ -524,6 +524,7 @@ public class screenlight4 extends Activity {
 
         // Removes the fade-out's filled alpha 0 before the layout is shown again.
         buttonsLayout.clearAnimation();
+        mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
         buttonsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.startAnimation(anim);
     }
@@ -556,6 +557,7 @@ public class screenlight4 extends Activity {
         // Clearing the animation first drops the alpha 0 that fillAfter keeps from an earlier
         // fade-out; otherwise the drawer would stay invisible after it is made VISIBLE.
         drawerLayout.clearAnimation();
+        mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
         drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.startAnimation(anim);
     }

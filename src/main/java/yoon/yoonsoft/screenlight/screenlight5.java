@@ -524,6 +524,7 @@ public class screenlight5 extends Activity
         // Clearing the earlier fade-out first, which had been kept at alpha 0 by setFillAfter, is
         // what lets the buttons show again.
         buttonsLayout.clearAnimation();
+        mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
         buttonsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.startAnimation(fadeIn);
     }
@@ -550,6 +551,7 @@ public class screenlight5 extends Activity
         fadeIn.setFillAfter(true);
         fadeIn.setInterpolator(new AccelerateInterpolator());
         drawerLayout.clearAnimation();
+        mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
         drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.startAnimation(fadeIn);
     }
