@@ -863,7 +863,12 @@ public class screenlight3 extends Activity {
             // An empty grantResults array is treated as a refusal, for example when the request
             // was interrupted.
             if((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                // permission granted, nothing more to do
+                // permission granted: sets up the camera that onCreate or the torch tap could not
+                try {
+                    initCamera();
+                } catch (CameraAccessException e) {
+                    e.printStackTrace();
+                }
 
         }else{
                 //to show pop up msg

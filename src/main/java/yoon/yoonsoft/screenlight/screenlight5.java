@@ -767,7 +767,12 @@ public class screenlight5 extends Activity
             case REQUEST_CAMERA_RESULT:{
                 //If request is cancelled, the result arrays are empty.
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    //permission is granted
+                    //permission is granted: sets up the camera that onCreate or the torch tap could not
+                    try {
+                        initCamera();
+                    } catch (CameraAccessException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     // Build an alert dialog
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
