@@ -902,10 +902,12 @@ public class screenlight extends Activity {
 						camera.startPreview();
 					} catch (RuntimeException e) {
 						showToast();
-
+						btn_froze.setSelected(false);
+						btn_froze1.setSelected(false);
+						return;
 					}
-					// "1" is saved even when enabling the torch threw. In that case the stored
-					// state says on although the flash did not light.
+					// "1" is saved only once the torch is lit; a failure above leaves the flag and
+					// both buttons off.
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putString("frozen_click", "1");
 					editor.commit();
@@ -958,7 +960,9 @@ public class screenlight extends Activity {
 						camera.startPreview();
 					} catch (RuntimeException e) {
 						showToast();
-
+						btn_froze.setSelected(false);
+						btn_froze1.setSelected(false);
+						return;
 					}
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putString("frozen_click", "1");

@@ -1392,7 +1392,9 @@ public class screenlight4 extends Activity {
                         } catch (RuntimeException ex) {
 
                             showToast();
-
+                            btn_froze.setSelected(false);
+                            btn_froze1.setSelected(false);
+                            return;
                         }
 
                     } else {
@@ -1406,8 +1408,8 @@ public class screenlight4 extends Activity {
 
                     SharedPreferences.Editor editor = pref1.edit();
 
-                    // The flag is stored even when the try block above failed, so the next tap
-                    // takes the turn-off branch.
+                    // The flag is stored only once the torch is lit; a failure above returns with
+                    // the flag and both buttons off.
                     editor.putString("frozen_click", "1"); // Storing frozen_click
                     editor.commit(); // commit changes
 
@@ -1478,7 +1480,9 @@ public class screenlight4 extends Activity {
                         } catch (RuntimeException ex) {
 
                             showToast();
-
+                            btn_froze.setSelected(false);
+                            btn_froze1.setSelected(false);
+                            return;
                         }
 
                     } else {

@@ -100,7 +100,9 @@ public class TorchLifecycleTest {
             ReflectionHelpers.setStaticField(type, "camera", null);
             tapTorch(activity);
             assertNotNull(ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_layout_id));
-            assertEquals("1", flags().getString("frozen_click", null));
+            assertEquals("", flags().getString("frozen_click", null));
+            assertFalse(activity.findViewById(R.id.froze_button).isSelected());
+            assertFalse(activity.findViewById(R.id.froze_button1).isSelected());
         }
     }
 }
