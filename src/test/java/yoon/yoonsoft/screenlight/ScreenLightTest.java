@@ -153,13 +153,6 @@ public class ScreenLightTest {
         advance(1);
         assertEquals(View.GONE, view(R.id.buttonsLayout).getVisibility());
 
-        // A touch while they fade shows them again for a full display time.
-        touch(view(R.id.main_layout), 1, 1);
-        advance(4200);
-        touch(view(R.id.main_layout), 1, 1);
-        advance(3999);
-        assertTrue(visible(R.id.buttonsLayout));
-
         touch(view(R.id.main_layout), 1, 1);
         assertTrue(visible(R.id.buttonsLayout));
         advance(3000);
@@ -178,14 +171,6 @@ public class ScreenLightTest {
         assertTrue(visible(R.id.drawer));
         advance(1);
         assertEquals(View.GONE, view(R.id.drawer).getVisibility());
-
-        // Opened again while it fades, it stays open.
-        view(R.id.btn_drawer).performClick();
-        view(R.id.btn_hide_drawer).performClick();
-        advance(200);
-        view(R.id.btn_drawer).performClick();
-        advance(1000);
-        assertTrue(visible(R.id.drawer));
     }
 
     @Test

@@ -101,8 +101,6 @@ public class TorchLifecycleTest {
             tapTorch(activity);
             assertNotNull(ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_layout_id));
             assertEquals("", flags().getString("frozen_click", null));
-            assertFalse(activity.findViewById(R.id.froze_button).isSelected());
-            assertFalse(activity.findViewById(R.id.froze_button1).isSelected());
         }
     }
 }

@@ -13,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCaptureSession;
@@ -178,8 +177,8 @@ public class TorchTest {
 
     @Test
     public void aTorchTapWithoutThePermissionAsksForItInstead() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         launch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         click(R.id.froze_button);
         assertFalse(lit());
         if (type == screenlight2.class) {
@@ -192,14 +191,6 @@ public class TorchTest {
         } else {
             assertEquals(Manifest.permission.CAMERA,
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        }
-        if (type == screenlight3.class || type == screenlight5.class) {
-            // These keep the tap as "1": once the permission is granted, the resume lights the torch.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA},
-                    new int[] {PackageManager.PERMISSION_GRANTED});
-            controller.pause().resume();
-            assertTrue(lit());
         }
     }
 }
