@@ -28,7 +28,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -720,113 +719,113 @@ public class screenlight3 extends Activity {
 
         // *****picker*****
 
-        btnpicker = (ImageButton) findViewById((R.id.btn_picker));
+        btnpicker = findViewById(R.id.btn_picker);
         btnpicker.setOnClickListener(btnpickerListener);
 
-        btnpik1 = (ImageButton) findViewById((R.id.btn_pik1));
+        btnpik1 = findViewById(R.id.btn_pik1);
         btnpik1.setOnClickListener(btnpik1Listener);
 
-        btnpik2 = (ImageButton) findViewById((R.id.btn_pik2));
+        btnpik2 = findViewById(R.id.btn_pik2);
         btnpik2.setOnClickListener(btnpik2Listener);
 
-        btnpik3 = (ImageButton) findViewById((R.id.btn_pik3));
+        btnpik3 = findViewById(R.id.btn_pik3);
         btnpik3.setOnClickListener(btnpik3Listener);
 
-        btnpik4 = (ImageButton) findViewById((R.id.btn_pik4));
+        btnpik4 = findViewById(R.id.btn_pik4);
         btnpik4.setOnClickListener(btnpik4Listener);
 
-        btnpik5 = (ImageButton) findViewById((R.id.btn_pik5));
+        btnpik5 = findViewById(R.id.btn_pik5);
         btnpik5.setOnClickListener(btnpik5Listener);
 
-        btnpik6 = (ImageButton) findViewById((R.id.btn_pik6));
+        btnpik6 = findViewById(R.id.btn_pik6);
         btnpik6.setOnClickListener(btnpik6Listener);
 
-        btnpik7 = (ImageButton) findViewById((R.id.btn_pik7));
+        btnpik7 = findViewById(R.id.btn_pik7);
         btnpik7.setOnClickListener(btnpik7Listener);
 
-        btnpik8 = (ImageButton) findViewById((R.id.btn_pik8));
+        btnpik8 = findViewById(R.id.btn_pik8);
         btnpik8.setOnClickListener(btnpik8Listener);
 
-        btnpik9 = (ImageButton) findViewById((R.id.btn_pik9));
+        btnpik9 = findViewById(R.id.btn_pik9);
         btnpik9.setOnClickListener(btnpik9Listener);
 
-        btnpik10 = (ImageButton) findViewById((R.id.btn_pik10));
+        btnpik10 = findViewById(R.id.btn_pik10);
         btnpik10.setOnClickListener(btnpik10Listener);
 
-        btnpik11 = (ImageButton) findViewById((R.id.btn_pik11));
+        btnpik11 = findViewById(R.id.btn_pik11);
         btnpik11.setOnClickListener(btnpik11Listener);
 
-        btnpik12 = (ImageButton) findViewById((R.id.btn_pik12));
+        btnpik12 = findViewById(R.id.btn_pik12);
         btnpik12.setOnClickListener(btnpik12Listener);
 
 
 
         /*picker*/
 
-        btnBrighter = (ImageButton) findViewById((R.id.btn_brighter));
+        btnBrighter = findViewById(R.id.btn_brighter);
         btnBrighter.setOnClickListener(btnBrighterListener);
-        btnDimmer = (ImageButton) findViewById((R.id.btn_dimmer));
+        btnDimmer = findViewById(R.id.btn_dimmer);
         btnDimmer.setOnClickListener(btnDimmerListener);
-        btnDrawer = (ImageButton) findViewById((R.id.btn_drawer));
+        btnDrawer = findViewById(R.id.btn_drawer);
         btnDrawer.setOnClickListener(btnDrawerListener);
-        btnHideDrawer = (ImageButton) findViewById((R.id.btn_hide_drawer));
+        btnHideDrawer = findViewById(R.id.btn_hide_drawer);
         btnHideDrawer.setOnClickListener(btnHideDrawerListener);
-        buttonsLayout = (LinearLayout) findViewById((R.id.buttonsLayout));
-        mainLayout = (RelativeLayout) findViewById((R.id.main_layout));
+        buttonsLayout = findViewById(R.id.buttonsLayout);
+        mainLayout = findViewById(R.id.main_layout);
         mainLayout.setOnTouchListener(touchListener);
-        drawerLayout = (LinearLayout) findViewById((R.id.drawer));
+        drawerLayout = findViewById(R.id.drawer);
         drawerLayout.setVisibility(View.GONE);
 
-        layFlashlight = (ImageButton) findViewById(R.id.pats_flashlight);
+        layFlashlight = findViewById(R.id.pats_flashlight);
         layFlashlight.setOnTouchListener(clrFlashlightListener);
 
-        layStrobe = (ImageButton) findViewById(R.id.pats_strobe);
+        layStrobe = findViewById(R.id.pats_strobe);
         layStrobe.setOnTouchListener(clrStrobeListener);
-        layStrobe2 = (ImageButton) findViewById(R.id.pats_strobe2);
+        layStrobe2 = findViewById(R.id.pats_strobe2);
         layStrobe2.setOnTouchListener(clrStrobe2Listener);
-        layStrobe3 = (ImageButton) findViewById(R.id.pats_strobe3);
+        layStrobe3 = findViewById(R.id.pats_strobe3);
         layStrobe3.setOnTouchListener(clrStrobe3Listener);
-        layStrobe4 = (ImageButton) findViewById(R.id.pats_strobe4);
+        layStrobe4 = findViewById(R.id.pats_strobe4);
         layStrobe4.setOnTouchListener(clrStrobe4Listener);
-        layStrobe5 = (ImageButton) findViewById(R.id.pats_strobe5);
+        layStrobe5 = findViewById(R.id.pats_strobe5);
         layStrobe5.setOnTouchListener(clrStrobe5Listener);
-        layStrobe6 = (ImageButton) findViewById(R.id.pats_strobe6);
+        layStrobe6 = findViewById(R.id.pats_strobe6);
         layStrobe6.setOnTouchListener(clrStrobe6Listener);
-        layStrobe7 = (ImageButton) findViewById(R.id.pats_strobe7);
+        layStrobe7 = findViewById(R.id.pats_strobe7);
         layStrobe7.setOnTouchListener(clrStrobe7Listener);
 
 
-        framec1 = (FrameLayout) findViewById(R.id.pats_1);
+        framec1 = findViewById(R.id.pats_1);
         framec1.setOnTouchListener(clr1Listener);
-        framec2 = (FrameLayout) findViewById(R.id.pats_2);
+        framec2 = findViewById(R.id.pats_2);
         framec2.setOnTouchListener(clr2Listener);
-        framec3 = (FrameLayout) findViewById(R.id.pats_3);
+        framec3 = findViewById(R.id.pats_3);
         framec3.setOnTouchListener(clr3Listener);
-        framec4 = (FrameLayout) findViewById(R.id.pats_4);
+        framec4 = findViewById(R.id.pats_4);
         framec4.setOnTouchListener(clr4Listener);
-        framec5 = (FrameLayout) findViewById(R.id.pats_5);
+        framec5 = findViewById(R.id.pats_5);
         framec5.setOnTouchListener(clr5Listener);
-        framec6 = (FrameLayout) findViewById(R.id.pats_6);
+        framec6 = findViewById(R.id.pats_6);
         framec6.setOnTouchListener(clr6Listener);
-        framec7 = (FrameLayout) findViewById(R.id.pats_7);
+        framec7 = findViewById(R.id.pats_7);
         framec7.setOnTouchListener(clr7Listener);
-        framec8 = (FrameLayout) findViewById(R.id.pats_8);
+        framec8 = findViewById(R.id.pats_8);
         framec8.setOnTouchListener(clr8Listener);
-        framec9 = (FrameLayout) findViewById(R.id.pats_9);
+        framec9 = findViewById(R.id.pats_9);
         framec9.setOnTouchListener(clr9Listener);
-        framec10 = (FrameLayout) findViewById(R.id.pats_10);
+        framec10 = findViewById(R.id.pats_10);
         framec10.setOnTouchListener(clr10Listener);
-        framec11 = (FrameLayout) findViewById(R.id.pats_11);
+        framec11 = findViewById(R.id.pats_11);
         framec11.setOnTouchListener(clr11Listener);
-        framec12 = (FrameLayout) findViewById(R.id.pats_12);
+        framec12 = findViewById(R.id.pats_12);
         framec12.setOnTouchListener(clr12Listener);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
         .build();
 
         adView.loadAd(adRequest);
-        btnRemoveAds = (TextView) findViewById(R.id.btn_remove_ads);
+        btnRemoveAds = findViewById(R.id.btn_remove_ads);
         btnRemoveAds.setOnClickListener(upgradeClickListener);
 
         //checking cam2 permission enabled
@@ -1057,8 +1056,8 @@ public class screenlight3 extends Activity {
 
         // Click listeners are attached again on each resume. Setting a listener replaces the
         // previous one, so this does not stack handlers.
-        ImageButton btn_froze = (ImageButton) findViewById(R.id.froze_button) ;
-        ImageButton btn_froze1 = (ImageButton) findViewById(R.id.froze_button1) ;
+        ImageButton btn_froze = findViewById(R.id.froze_button) ;
+        ImageButton btn_froze1 = findViewById(R.id.froze_button1) ;
         btn_froze.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -1373,7 +1372,7 @@ public class screenlight3 extends Activity {
         //Custom Toast layout
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast,
-                                       (ViewGroup) findViewById(R.id.custom_toast_layout_id));
+                                       findViewById(R.id.custom_toast_layout_id));
 
         //Custom Toast Details
         Toast toast = new Toast(getApplicationContext());

@@ -17,7 +17,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -972,142 +971,142 @@ public class screenlight4 extends Activity {
         setBrightness(1);
 
         // Picker Handlers.
-        btnpicker = (ImageButton) findViewById(R.id.btn_picker);
+        btnpicker = findViewById(R.id.btn_picker);
         btnpicker.setOnClickListener(btnpickerListener);
 
-        btnpik1 = (ImageButton) findViewById(R.id.btn_pik1);
+        btnpik1 = findViewById(R.id.btn_pik1);
         btnpik1.setOnClickListener(btnpik1Listener);
 
-        btnpik2 = (ImageButton) findViewById(R.id.btn_pik2);
+        btnpik2 = findViewById(R.id.btn_pik2);
         btnpik2.setOnClickListener(btnpik2Listener);
 
-        btnpik3 = (ImageButton) findViewById(R.id.btn_pik3);
+        btnpik3 = findViewById(R.id.btn_pik3);
         btnpik3.setOnClickListener(btnpik3Listener);
 
-        btnpik4 = (ImageButton) findViewById(R.id.btn_pik4);
+        btnpik4 = findViewById(R.id.btn_pik4);
         btnpik4.setOnClickListener(btnpik4Listener);
 
-        btnpik5 = (ImageButton) findViewById(R.id.btn_pik5);
+        btnpik5 = findViewById(R.id.btn_pik5);
         btnpik5.setOnClickListener(btnpik5Listener);
 
-        btnpik6 = (ImageButton) findViewById(R.id.btn_pik6);
+        btnpik6 = findViewById(R.id.btn_pik6);
         btnpik6.setOnClickListener(btnpik6Listener);
 
-        btnpik7 = (ImageButton) findViewById(R.id.btn_pik7);
+        btnpik7 = findViewById(R.id.btn_pik7);
         btnpik7.setOnClickListener(btnpik7Listener);
 
-        btnpik8 = (ImageButton) findViewById(R.id.btn_pik8);
+        btnpik8 = findViewById(R.id.btn_pik8);
         btnpik8.setOnClickListener(btnpik8Listener);
 
-        btnpik9 = (ImageButton) findViewById(R.id.btn_pik9);
+        btnpik9 = findViewById(R.id.btn_pik9);
         btnpik9.setOnClickListener(btnpik9Listener);
 
-        btnpik10 = (ImageButton) findViewById(R.id.btn_pik10);
+        btnpik10 = findViewById(R.id.btn_pik10);
         btnpik10.setOnClickListener(btnpik10Listener);
 
-        btnpik11 = (ImageButton) findViewById(R.id.btn_pik11);
+        btnpik11 = findViewById(R.id.btn_pik11);
         btnpik11.setOnClickListener(btnpik11Listener);
 
-        btnpik12 = (ImageButton) findViewById(R.id.btn_pik12);
+        btnpik12 = findViewById(R.id.btn_pik12);
         btnpik12.setOnClickListener(btnpik12Listener);
 
 
         //---------------------------------------------------------
 
-        btnBrighter = (ImageButton) findViewById(R.id.btn_brighter);
+        btnBrighter = findViewById(R.id.btn_brighter);
         btnBrighter.setOnClickListener(btnBrighterListener);
 
-        btnDimmer = (ImageButton) findViewById(R.id.btn_dimmer);
+        btnDimmer = findViewById(R.id.btn_dimmer);
         btnDimmer.setOnClickListener(btnDimmerListener);
 
-        btnDrawer = (ImageButton) findViewById(R.id.btn_drawer);
+        btnDrawer = findViewById(R.id.btn_drawer);
         btnDrawer.setOnClickListener(btnDrawerListener);
 
-        btnHideDrawer = (ImageButton) findViewById(R.id.btn_hide_drawer);
+        btnHideDrawer = findViewById(R.id.btn_hide_drawer);
         btnHideDrawer.setOnClickListener(btnHideDrawerListener);
 
 
         //---------------------------------------------------------
 
-        buttonsLayout = (LinearLayout) findViewById(R.id.buttonsLayout);
+        buttonsLayout = findViewById(R.id.buttonsLayout);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
         mainLayout.setOnTouchListener(touchListener);
 
 
         // The drawer starts hidden, so the first tap on btnDrawer fades it in from GONE.
-        drawerLayout = (LinearLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         drawerLayout.setVisibility(View.GONE);
 
-        layFlashlight = (ImageButton) findViewById(R.id.pats_flashlight);
+        layFlashlight = findViewById(R.id.pats_flashlight);
         layFlashlight.setOnTouchListener(clrFlashlightListener);
 
-        layStrobe = (ImageButton) findViewById(R.id.pats_strobe);
+        layStrobe = findViewById(R.id.pats_strobe);
         layStrobe.setOnTouchListener(clrStrobeListener);
 
-        layStrobe2 = (ImageButton) findViewById(R.id.pats_strobe2);
+        layStrobe2 = findViewById(R.id.pats_strobe2);
         layStrobe2.setOnTouchListener(clrStrobe2Listener);
 
-        layStrobe3 = (ImageButton) findViewById(R.id.pats_strobe3);
+        layStrobe3 = findViewById(R.id.pats_strobe3);
         layStrobe3.setOnTouchListener(clrStrobe3Listener);
 
-        layStrobe4 = (ImageButton) findViewById(R.id.pats_strobe4);
+        layStrobe4 = findViewById(R.id.pats_strobe4);
         layStrobe4.setOnTouchListener(clrStrobe4Listener);
 
-        layStrobe5 = (ImageButton) findViewById(R.id.pats_strobe5);
+        layStrobe5 = findViewById(R.id.pats_strobe5);
         layStrobe5.setOnTouchListener(clrStrobe5Listener);
 
-        layStrobe6 = (ImageButton) findViewById(R.id.pats_strobe6);
+        layStrobe6 = findViewById(R.id.pats_strobe6);
         layStrobe6.setOnTouchListener(clrStrobe6Listener);
 
-        layStrobe7 = (ImageButton) findViewById(R.id.pats_strobe7);
+        layStrobe7 = findViewById(R.id.pats_strobe7);
         layStrobe7.setOnTouchListener(clrStrobe7Listener);
 
 
         //--------------------------------------
 
-        framec1 = (FrameLayout) findViewById(R.id.pats_1);
+        framec1 = findViewById(R.id.pats_1);
         framec1.setOnTouchListener(clr1Listener);
 
 
-        framec2 = (FrameLayout) findViewById(R.id.pats_2);
+        framec2 = findViewById(R.id.pats_2);
         framec2.setOnTouchListener(clr2Listener);
 
 
-        framec3 = (FrameLayout) findViewById(R.id.pats_3);
+        framec3 = findViewById(R.id.pats_3);
         framec3.setOnTouchListener(clr3Listener);
 
 
-        framec4 = (FrameLayout) findViewById(R.id.pats_4);
+        framec4 = findViewById(R.id.pats_4);
         framec4.setOnTouchListener(clr4Listener);
 
 
-        framec5 = (FrameLayout) findViewById(R.id.pats_5);
+        framec5 = findViewById(R.id.pats_5);
         framec5.setOnTouchListener(clr5Listener);
 
 
-        framec6 = (FrameLayout) findViewById(R.id.pats_6);
+        framec6 = findViewById(R.id.pats_6);
         framec6.setOnTouchListener(clr6Listener);
 
 
-        framec7 = (FrameLayout) findViewById(R.id.pats_7);
+        framec7 = findViewById(R.id.pats_7);
         framec7.setOnTouchListener(clr7Listener);
 
 
-        framec8 = (FrameLayout) findViewById(R.id.pats_8);
+        framec8 = findViewById(R.id.pats_8);
         framec8.setOnTouchListener(clr8Listener);
 
-        framec9 = (FrameLayout) findViewById(R.id.pats_9);
+        framec9 = findViewById(R.id.pats_9);
         framec9.setOnTouchListener(clr9Listener);
 
 
-        framec10 = (FrameLayout) findViewById(R.id.pats_10);
+        framec10 = findViewById(R.id.pats_10);
         framec10.setOnTouchListener(clr10Listener);
 
-        framec11 = (FrameLayout) findViewById(R.id.pats_11);
+        framec11 = findViewById(R.id.pats_11);
         framec11.setOnTouchListener(clr11Listener);
 
-        framec12 = (FrameLayout) findViewById(R.id.pats_12);
+        framec12 = findViewById(R.id.pats_12);
         framec12.setOnTouchListener(clr12Listener);
 
 
@@ -1117,7 +1116,7 @@ public class screenlight4 extends Activity {
 
 
         // Preview is added over the main layout and also keeps the screen on.
-        preview = new Preview(this, (SurfaceView) findViewById(R.id.surfaceView));
+        preview = new Preview(this, findViewById(R.id.surfaceView));
         preview.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
@@ -1126,10 +1125,10 @@ public class screenlight4 extends Activity {
         preview.setKeepScreenOn(true);
 
         //AdView
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        btnRemoveAds = (TextView) findViewById(R.id.btn_remove_ads);
+        btnRemoveAds = findViewById(R.id.btn_remove_ads);
         btnRemoveAds.setOnClickListener(upgradeClickListener);
 
         // When the camera permission is already granted nothing more is done here. Otherwise the
@@ -1351,8 +1350,8 @@ public class screenlight4 extends Activity {
 
         // Both buttons toggle the same stored flag and keep their selected states in step, so
         // either one shows the torch state.
-        final ImageButton btn_froze = (ImageButton) findViewById(R.id.froze_button);
-        final ImageButton btn_froze1 = (ImageButton) findViewById(R.id.froze_button1);
+        final ImageButton btn_froze = findViewById(R.id.froze_button);
+        final ImageButton btn_froze1 = findViewById(R.id.froze_button1);
 
         // Toggle: with an empty flag it turns the torch on and stores "1"; otherwise it turns the
         // torch off and stores "".
@@ -1538,7 +1537,7 @@ public class screenlight4 extends Activity {
      */
     public void showToast() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout_id));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout_id));
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);

@@ -26,7 +26,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -107,7 +106,7 @@ public class screenlight5 extends Activity
 
     private torchiCallback torchCallback;
 
-    private float mBrightness = (float) 0;
+    private float mBrightness = 0;
     private PowerManager.WakeLock wl;
 
     final int VERSION_CODE = Build.VERSION.SDK_INT;
@@ -600,7 +599,7 @@ public class screenlight5 extends Activity
             brightness = 1;
         }
         else if (brightness < .05) {
-            brightness = (float) .05;
+            brightness = .05f;
         }
         // mBrightness keeps the clamped value, so the brighter and dimmer buttons step from what
         // is really applied.
@@ -641,8 +640,8 @@ public class screenlight5 extends Activity
         // The screen is kept on and set to full brightness, because the screen itself is the
         // light.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mBrightness = (float) 1;
-        setBrightness((float) 1);
+        mBrightness = 1;
+        setBrightness(1);
 
         btnpicker = findViewById(R.id.btn_picker);
         btnpicker.setOnClickListener(btnpickerListener);
@@ -1561,7 +1560,7 @@ public class screenlight5 extends Activity
 
     public void showToast() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout_id));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout_id));
 
         // creating a toast
         Toast toast = new Toast(getApplicationContext());
