@@ -556,7 +556,7 @@ public class screenlight extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Both torch flags are reset to "" on every launch, so the torch always starts as off.
 		// Without this, onResume could turn the torch on from a value left by an earlier run.
-		SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+		SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("frozen_click", "");
 		editor.putString("frozen_click1", "");
@@ -783,7 +783,7 @@ public class screenlight extends Activity {
 	protected void onPause(){
 	   super.onPause();
 	   // The torch flag as the buttons last saved it.
-	   frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
+	   frozen_click = getSharedPreferences("Prefflashmode", MODE_PRIVATE).getString("frozen_click", "");
 
 	   if (wl != null) {
 		   wl.release();
@@ -841,7 +841,7 @@ public class screenlight extends Activity {
      * the stored flag is "1", and re-attaches the torch button listeners.
      */
     private void setFlashMode() {
-    	    SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+    	    SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         	frozen_click = pref.getString("frozen_click","");   
         
         // Camera.open() throws RuntimeException when the camera is busy or unavailable. The
@@ -877,7 +877,7 @@ public class screenlight extends Activity {
         // onResume in agreement.
         btn_froze.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click","");
                 if ("".equals(frozen_click)) {
                     if (v.getId() == R.id.froze_button) {
@@ -939,7 +939,7 @@ public class screenlight extends Activity {
         // key, so a tap on either one toggles the single shared state.
         btn_froze1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click","");
                 if ("".equals(frozen_click)) {
                     if (v.getId() == R.id.froze_button1) {

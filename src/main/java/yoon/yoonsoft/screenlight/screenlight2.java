@@ -786,7 +786,7 @@ public class screenlight2 extends Activity {
 
         // The flash flags are cleared at every creation, so a new launch starts with the torch
         // recorded as off no matter how the last session ended.
-        SharedPreferences prefs = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("frozen_click", "");
         editor.putString("frozen_click1", "");
@@ -1093,7 +1093,7 @@ public class screenlight2 extends Activity {
 
 
     private void setFlashMode() {
-        SharedPreferences prefsa = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         frozen_click = prefsa.getString("frozen_click", "");
         if (frozen_click == "1") {
 
@@ -1118,7 +1118,7 @@ public class screenlight2 extends Activity {
         btn_froze.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = prefsa.getString("frozen_click", "");
 
                 CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
@@ -1166,7 +1166,7 @@ public class screenlight2 extends Activity {
         btn_froze1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = prefsa.getString("frozen_click", "");
 
                 CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
@@ -1359,7 +1359,7 @@ public class screenlight2 extends Activity {
             return;
         }
 
-        SharedPreferences prefs = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("frozen_click", "");
         editor.putString("widget_click", "");
@@ -1446,7 +1446,7 @@ public class screenlight2 extends Activity {
      * missing or refused, so a later resume does not try to relight the torch.
      */
     private void close2() {
-        SharedPreferences prefs = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("frozen_click", "");
         editor.putString("widget_click", "");

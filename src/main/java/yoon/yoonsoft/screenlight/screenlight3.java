@@ -957,7 +957,7 @@ public class screenlight3 extends Activity {
     protected void onPause() {
         super.onPause();
         // The torch flag as the buttons last saved it.
-        frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
+        frozen_click = getSharedPreferences("Prefflashmode", Context.MODE_PRIVATE).getString("frozen_click", "");
         if (wl != null) {
             wl.release();
         }

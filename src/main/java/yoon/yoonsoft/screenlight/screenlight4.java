@@ -941,7 +941,7 @@ public class screenlight4 extends Activity {
 
         // Both torch keys are cleared on every create, so a fresh activity always starts with the
         // torch flag off.
-        SharedPreferences pref = this.getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences pref = this.getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
 
@@ -1262,7 +1262,7 @@ public class screenlight4 extends Activity {
     protected void onPause() {
         super.onPause();
         // The torch flag as the buttons last saved it.
-        frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
+        frozen_click = getSharedPreferences("Prefflashmode", MODE_PRIVATE).getString("frozen_click", "");
 
         // Releases the wake lock on pause, if one was taken.
         if (wl != null) {
@@ -1322,7 +1322,7 @@ public class screenlight4 extends Activity {
      */
     private void setFlashMode() {
 
-        SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         frozen_click = pref.getString("frozen_click", "");
 
         // Camera.open() throws a RuntimeException when the camera is busy or unavailable. That is
@@ -1361,7 +1361,7 @@ public class screenlight4 extends Activity {
 
                 int id = v.getId();
 
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", ""); // getting String
 
                 if (frozen_click == "") {
@@ -1403,7 +1403,7 @@ public class screenlight4 extends Activity {
                         return;
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", 0);
+                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = pref1.edit();
 
@@ -1434,7 +1434,7 @@ public class screenlight4 extends Activity {
 
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", 0);
+                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = pref1.edit();
 
@@ -1454,7 +1454,7 @@ public class screenlight4 extends Activity {
 
                 int id = v.getId();
 
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", ""); // getting String
 
                 if (frozen_click == "") {
@@ -1489,7 +1489,7 @@ public class screenlight4 extends Activity {
                         return;
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", 0);
+                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = pref1.edit();
 
@@ -1516,7 +1516,7 @@ public class screenlight4 extends Activity {
 
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", 0);
+                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = pref1.edit();
 

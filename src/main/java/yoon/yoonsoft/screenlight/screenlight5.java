@@ -623,7 +623,7 @@ public class screenlight5 extends Activity
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Both frozen flags are cleared at every start, so a torch state saved in an earlier run
         // is not restored when the activity is created anew.
-        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", 0);
+        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putString("frozen_click", "");
         editor.putString("frozen_click1", "");
@@ -862,7 +862,7 @@ public class screenlight5 extends Activity
     protected void onPause() {
         super.onPause();
         // The torch flag as the buttons last saved it.
-        frozen_click = getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "");
+        frozen_click = getSharedPreferences("Prefflashmode", MODE_PRIVATE).getString("frozen_click", "");
         if ((frozen_click == ""))
         {
             if(checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
@@ -927,7 +927,7 @@ public class screenlight5 extends Activity
      * selected look.
      */
     private void setFlashMode() {
-        SharedPreferences preferences = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
     	frozen_click = preferences.getString("frozen_click", "");
 
         if (frozen_click == "1")
@@ -946,7 +946,7 @@ public class screenlight5 extends Activity
             @Override
             public void onClick(View view) {
 
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", "");
                 CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
                 if (frozen_click == "")
@@ -1008,7 +1008,7 @@ public class screenlight5 extends Activity
             @Override
             public void onClick(View view) {
 
-                SharedPreferences pref = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", "");
                 CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
                 if (frozen_click == "")
@@ -1520,7 +1520,7 @@ public class screenlight5 extends Activity
     }
 
     private void close() {
-        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", 0);
+        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putString("frozen_click", "");
         editor.putString("widget_click", "");
@@ -1532,7 +1532,7 @@ public class screenlight5 extends Activity
      */
     private void close2()
     {
-        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", 0);
+        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putString("frozen_click", "");
         editor.putString("widget_click", "");

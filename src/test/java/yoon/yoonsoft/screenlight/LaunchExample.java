@@ -1,6 +1,7 @@
 package yoon.yoonsoft.screenlight;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -27,6 +28,6 @@ public class LaunchExample {
         System.out.println("background colour: " + String.format("#%08x", background));
         System.out.println("drawer: " + (activity.findViewById(R.id.drawer).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
         System.out.println("torch flag frozen_click: \""
-                + activity.getSharedPreferences("Prefflashmode", 0).getString("frozen_click", "") + "\"");
+                + activity.getSharedPreferences("Prefflashmode", Context.MODE_PRIVATE).getString("frozen_click", "") + "\"");
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -79,7 +80,7 @@ public class ScreenLightTest {
     }
 
     static SharedPreferences flags() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Prefflashmode", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Prefflashmode", Context.MODE_PRIVATE);
     }
 
     static void advance(long millis) {
