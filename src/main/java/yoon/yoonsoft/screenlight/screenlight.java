@@ -133,24 +133,24 @@ public class screenlight extends Activity {
 	 * setBrightness, so repeated taps stop at the ends of the range.
 	 */
 	private View.OnClickListener btnBrighterListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			resetFadeOut();
 			setBrightness(mBrightness + .2f);
 		}
 	};
 	private View.OnClickListener btnDimmerListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			resetFadeOut();
 			setBrightness(mBrightness - .2f);
 		}
 	};
 	private View.OnClickListener btnDrawerListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			fadeInDrawer();
 		}
 	};
 	private View.OnClickListener btnHideDrawerListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			fadeOutDrawer();
 		}
 	};
@@ -162,8 +162,8 @@ public class screenlight extends Activity {
 	 */
 	private View.OnTouchListener clr1Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int cooltheme = Color.parseColor(PICKER_1);
-			mainLayout.setBackgroundColor(cooltheme);
+			int color = Color.parseColor(PICKER_1);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
@@ -171,8 +171,8 @@ public class screenlight extends Activity {
 
 	private View.OnTouchListener clr2Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int bestmatchtheme = Color.parseColor(PICKER_2);
-			mainLayout.setBackgroundColor(bestmatchtheme);
+			int color = Color.parseColor(PICKER_2);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
@@ -180,80 +180,80 @@ public class screenlight extends Activity {
 
 	private View.OnTouchListener clr3Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int completeintoonetheme = Color.parseColor(PICKER_3);
-			mainLayout.setBackgroundColor(completeintoonetheme);
+			int color = Color.parseColor(PICKER_3);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr4Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int cinnamontheme = Color.parseColor(PICKER_4);
-			mainLayout.setBackgroundColor(cinnamontheme);
+			int color = Color.parseColor(PICKER_4);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr5Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int calmtheme = Color.parseColor(PICKER_5);
-			mainLayout.setBackgroundColor(calmtheme);
+			int color = Color.parseColor(PICKER_5);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr6Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int greentheme = Color.parseColor(PICKER_6);
-			mainLayout.setBackgroundColor(greentheme);
+			int color = Color.parseColor(PICKER_6);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr7Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int malachitetheme = Color.parseColor(PICKER_7);
-			mainLayout.setBackgroundColor(malachitetheme);
+			int color = Color.parseColor(PICKER_7);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr8Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int literaturetheme = Color.parseColor(PICKER_8);
-			mainLayout.setBackgroundColor(literaturetheme);
+			int color = Color.parseColor(PICKER_8);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr9Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int mybirthdaytheme = Color.parseColor(PICKER_9);
-			mainLayout.setBackgroundColor(mybirthdaytheme);
+			int color = Color.parseColor(PICKER_9);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr10Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int shadowtheme = Color.parseColor(PICKER_10);
-			mainLayout.setBackgroundColor(shadowtheme);
+			int color = Color.parseColor(PICKER_10);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr11Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int freshfoodtheme = Color.parseColor(PICKER_11);
-			mainLayout.setBackgroundColor(freshfoodtheme);
+			int color = Color.parseColor(PICKER_11);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
 	};
 	private View.OnTouchListener clr12Listener = new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
-			int leathertheme = Color.parseColor(PICKER_12);
-			mainLayout.setBackgroundColor(leathertheme);
+			int color = Color.parseColor(PICKER_12);
+			mainLayout.setBackgroundColor(color);
 			fadeOutDrawer();
 			return true;
 		}
@@ -266,64 +266,64 @@ public class screenlight extends Activity {
 
 	private View.OnClickListener btnpik1Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int cooltheme = Color.parseColor(PICKER_1);
-			mainLayout.setBackgroundColor(cooltheme);				
+			int color = Color.parseColor(PICKER_1);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik2Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int bestmatchtheme = Color.parseColor(PICKER_2);
-			mainLayout.setBackgroundColor(bestmatchtheme);				
+			int color = Color.parseColor(PICKER_2);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik3Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int bestmatchtheme = Color.parseColor(PICKER_3);
-			mainLayout.setBackgroundColor(bestmatchtheme);				
+			int color = Color.parseColor(PICKER_3);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik4Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int cinnamontheme = Color.parseColor(PICKER_4);
-			mainLayout.setBackgroundColor(cinnamontheme);				
+			int color = Color.parseColor(PICKER_4);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };	
 
 	private View.OnClickListener btnpik5Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int calmtheme = Color.parseColor(PICKER_5);
-			mainLayout.setBackgroundColor(calmtheme);				
+			int color = Color.parseColor(PICKER_5);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik6Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int greentheme = Color.parseColor(PICKER_6);
-			mainLayout.setBackgroundColor(greentheme);				
+			int color = Color.parseColor(PICKER_6);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik7Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int malachitetheme = Color.parseColor(PICKER_7);
-			mainLayout.setBackgroundColor(malachitetheme);				
+			int color = Color.parseColor(PICKER_7);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 
 	private View.OnClickListener btnpik8Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int literaturetheme = Color.parseColor(PICKER_8);
-			mainLayout.setBackgroundColor(literaturetheme);				
+			int color = Color.parseColor(PICKER_8);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
@@ -331,29 +331,29 @@ public class screenlight extends Activity {
 
 	private View.OnClickListener btnpik9Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int mybirthdaytheme = Color.parseColor(PICKER_9);
-			mainLayout.setBackgroundColor(mybirthdaytheme);				
+			int color = Color.parseColor(PICKER_9);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 	private View.OnClickListener btnpik10Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int shadowtheme = Color.parseColor(PICKER_10);
-			mainLayout.setBackgroundColor(shadowtheme);				
+			int color = Color.parseColor(PICKER_10);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 	private View.OnClickListener btnpik11Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int freshfoodtheme = Color.parseColor(PICKER_11);
-			mainLayout.setBackgroundColor(freshfoodtheme);				
+			int color = Color.parseColor(PICKER_11);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
 	private View.OnClickListener btnpik12Listener = new View.OnClickListener() {
 		public void onClick(View v) {
-			int leathertheme = Color.parseColor(PICKER_12);
-			mainLayout.setBackgroundColor(leathertheme);				
+			int color = Color.parseColor(PICKER_12);
+			mainLayout.setBackgroundColor(color);				
 			fadeOutDrawer();
 		}
     };
@@ -721,7 +721,7 @@ public class screenlight extends Activity {
 		}
 	}
 	private View.OnTouchListener touchListener = new View.OnTouchListener() {
-		public boolean onTouch(View arg0, MotionEvent arg1) {
+		public boolean onTouch(View v, MotionEvent event) {
 			mHandler.removeCallbacks(mFadeOutTimeTask);
 			fadeInButtons();
 			mHandler.postDelayed(mFadeOutTimeTask, 4000);
@@ -746,13 +746,12 @@ public class screenlight extends Activity {
 	 * Sets the background to the colour chosen in the dialog and hides the drawer.
 	 */
 	private void showToast(int color) {
-		int bestmatchtheme = color;
-		mainLayout.setBackgroundColor(bestmatchtheme);
+		mainLayout.setBackgroundColor(color);
 		fadeOutDrawer();
 	}
 
 	private View.OnClickListener upgradeClickListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			paidFeatureAlert();
 		}
 	};
