@@ -260,7 +260,7 @@ public class screenlight extends Activity {
 	};
 		private View.OnClickListener btnpickerListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			showColorPickerDialogDemo();
+			showColorPickerDialog();
 		}
     };
 
@@ -731,11 +731,11 @@ public class screenlight extends Activity {
 
 
 
-	private void showColorPickerDialogDemo() {
+	private void showColorPickerDialog() {
 		final ColorPickerDialog.OnColorSelectedListener colorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
 			@Override
 			public void onColorSelected(int color) {
-				showToast(color);
+				applyPickedColor(color);
 			}
 		};
 		final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, Color.WHITE, colorSelectedListener);
@@ -745,7 +745,7 @@ public class screenlight extends Activity {
 	/**
 	 * Sets the background to the colour chosen in the dialog and hides the drawer.
 	 */
-	private void showToast(int color) {
+	private void applyPickedColor(int color) {
 		mainLayout.setBackgroundColor(color);
 		fadeOutDrawer();
 	}

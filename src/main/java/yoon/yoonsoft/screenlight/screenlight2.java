@@ -272,7 +272,7 @@ public class screenlight2 extends Activity {
     private View.OnClickListener btnpickerListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showColorPickerDialogDemo();
+            showColorPickerDialog();
         }
     };
 
@@ -1014,18 +1014,17 @@ public class screenlight2 extends Activity {
 
 
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         ColorPickerDialog cp = new ColorPickerDialog(this, Color.WHITE, new ColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
-                showToast(color);
+                applyPickedColor(color);
             }
         });
         cp.show();
     }
-    private void showToast(int color) {
-        // Despite its name, this sets the background to the color chosen in the dialog and closes
-        // the drawer.
+    private void applyPickedColor(int color) {
+        // Sets the background to the color chosen in the dialog and closes the drawer.
         mainLayout.setBackgroundColor(color);
         fadeOutDrawer();
     }

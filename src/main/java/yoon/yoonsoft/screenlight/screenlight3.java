@@ -228,7 +228,7 @@ public class screenlight3 extends Activity {
 
     private OnClickListener btnpickerListener = new OnClickListener() {
         public void onClick(View v) {
-            showColorPickerDialogDemo();
+            showColorPickerDialog();
         }
     };
 
@@ -909,21 +909,20 @@ public class screenlight3 extends Activity {
 
     // ****picker****
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         ColorPickerDialog d = new ColorPickerDialog(this, Color.WHITE,
                 new ColorPickerDialog.OnColorSelectedListener() {
                     @Override public void onColorSelected(int color) {
-                        showToast(color);
+                        applyPickedColor(color);
                     }
                 });
         d.show() ;
     }
 
     /**
-     * Applies the colour chosen in the picker dialog as the background and closes the drawer; no
-     * toast is shown.
+     * Applies the colour chosen in the picker dialog as the background and closes the drawer.
      */
-    private void showToast(int color) {
+    private void applyPickedColor(int color) {
         mainLayout.setBackgroundColor(color);
         fadeOutDrawer();
     }

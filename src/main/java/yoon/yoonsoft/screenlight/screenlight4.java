@@ -283,7 +283,7 @@ public class screenlight4 extends Activity {
 
     private View.OnClickListener btnpickerListener = new View.OnClickListener() {
         public void onClick(View v) {
-            showColorPickerDialogDemo();
+            showColorPickerDialog();
         }
     };
     /**
@@ -1218,15 +1218,15 @@ public class screenlight4 extends Activity {
 
     // ---------Stop Check Permission--------------------------
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
 
-        // The dialog opens on white. The chosen colour goes to showToast(int), which sets the
-        // background rather than showing a toast.
+        // The dialog opens on white. The chosen colour goes to applyPickedColor, which sets the
+        // background.
         ColorPickerDialog dialog = new ColorPickerDialog(this, Color.WHITE, new ColorPickerDialog.OnColorSelectedListener() {
 
             @Override
             public void onColorSelected(int color) {
-                showToast(color);
+                applyPickedColor(color);
             }
 
         });
@@ -1234,11 +1234,10 @@ public class screenlight4 extends Activity {
     }
 
     /**
-     * Despite its name, this overload sets the background to the given ARGB colour and closes the
-     * drawer.
+     * Sets the background to the given ARGB colour and closes the drawer.
      */
-    private void showToast(int msg) {
-        mainLayout.setBackgroundColor(msg);
+    private void applyPickedColor(int color) {
+        mainLayout.setBackgroundColor(color);
         fadeOutDrawer();
     }
 

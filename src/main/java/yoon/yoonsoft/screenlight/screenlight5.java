@@ -299,7 +299,7 @@ public class screenlight5 extends Activity
     {
         @Override
         public void onClick(View view) {
-            showColorPickerDialogDemo();
+            showColorPickerDialog();
         }
     };
 
@@ -819,7 +819,7 @@ public class screenlight5 extends Activity
         }
     }
 
-    private void showColorPickerDialogDemo()
+    private void showColorPickerDialog()
     {
 
         new ColorPickerDialog(this, Color.WHITE, new ColorPickerDialog.OnColorSelectedListener()
@@ -827,17 +827,16 @@ public class screenlight5 extends Activity
             @Override
             public void onColorSelected(int color)
             {
-                showToast(color);
+                applyPickedColor(color);
             }
         }).show();
 
     }
 
     /**
-     * Despite its name, this applies the chosen colour to the background and closes the drawer; it
-     * shows no toast.
+     * Applies the chosen colour to the background and closes the drawer.
      */
-    private void showToast(int color)
+    private void applyPickedColor(int color)
     {
         mainLayout.setBackgroundColor(color);
         fadeOutDrawer();
