@@ -945,7 +945,7 @@ public class screenlight2 extends Activity {
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
 
         } else {
-            close2();
+            clearFlashState();
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
         }
     }
@@ -995,7 +995,7 @@ public class screenlight2 extends Activity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            close2();
+                            clearFlashState();
 
                             finish();
                         }
@@ -1034,7 +1034,7 @@ public class screenlight2 extends Activity {
         super.onDestroy();
         // A torch left on is turned off and the camera let go; the saved flag is reset at the
         // next create anyway. A running strobe stops reposting itself.
-        close1();
+        closeKeepingFlashState();
         isStrobe = false;
         if (adView != null) {
             adView.destroy();
@@ -1258,7 +1258,7 @@ public class screenlight2 extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        close2();
+                        clearFlashState();
 
                         finish();
                     }
@@ -1387,7 +1387,7 @@ public class screenlight2 extends Activity {
 
     /* 카메라 끄기*/
 
-    private void close1() {
+    private void closeKeepingFlashState() {
         // Does the same as close(), except that it leaves the saved frozen_click and widget_click
         // values unchanged.
         if (mCameraDevice == null || mSession == null) {
@@ -1444,7 +1444,7 @@ public class screenlight2 extends Activity {
      * Clears the saved flash state without touching the camera. It is called when permission is
      * missing or refused, so a later resume does not try to relight the torch.
      */
-    private void close2() {
+    private void clearFlashState() {
         SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("frozen_click", "");

@@ -839,7 +839,7 @@ public class screenlight3 extends Activity {
             }
             
         }else{
-        close2();
+        clearFlashState();
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
 
         }
@@ -894,7 +894,7 @@ public class screenlight3 extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancelling clears the saved torch state before closing the activity.
-                        close2();
+                        clearFlashState();
                         finish();
                     }
                 });
@@ -1087,7 +1087,7 @@ public class screenlight3 extends Activity {
 
 
                     else{
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
                     }
 
@@ -1121,7 +1121,7 @@ public class screenlight3 extends Activity {
                         }
                     }
                     else{
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
                     }
 
@@ -1170,7 +1170,7 @@ public class screenlight3 extends Activity {
 
 
                     else{
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
                     }
 
@@ -1202,7 +1202,7 @@ public class screenlight3 extends Activity {
                         }
                     }
                     else{
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_RESULT);
                     }
 
@@ -1283,7 +1283,7 @@ public class screenlight3 extends Activity {
                 alertDialogBuilder.setNegativeButton(R.string.Perm_Cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        close2();
+                        clearFlashState();
                         finish();
                     }
                 });
@@ -1341,21 +1341,11 @@ public class screenlight3 extends Activity {
 
         }
     }
-    private void close() {
-        //this method to set sharedpreferences empty and made as indicating that switch off
-        SharedPreferences defaultSharedPref;
-        defaultSharedPref=getSharedPreferences("Prefflashmode",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = defaultSharedPref.edit();
-        editor.putString("frozen_click", "");
-        editor.putString("widget_click", "");
-
-        editor.commit();
-    }
     /**
      * Resets both frozen_click and widget_click to empty strings, which the rest of this class
      * reads as off. commit writes them synchronously.
      */
-    private void close2() {
+    private void clearFlashState() {
         //this method to set sharedpreferences empty and made as indicating that switch off
         SharedPreferences defaultSharedPref;
         defaultSharedPref=getSharedPreferences("Prefflashmode",Context.MODE_PRIVATE);

@@ -749,7 +749,7 @@ public class screenlight5 extends Activity
         }
         else
         {
-            close2();
+            clearFlashState();
             requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_RESULT);
         }
     }
@@ -806,7 +806,7 @@ public class screenlight5 extends Activity
                     builder.setNegativeButton(R.string.Perm_Cancel,new DialogInterface.OnClickListener(){
                         @Override
                         public void onClick(DialogInterface dialog, int which){
-                            close2();
+                            clearFlashState();
                             finish ();
                         }
                     });
@@ -933,7 +933,7 @@ public class screenlight5 extends Activity
         {
             turnOnFlashLight();
             SharedPreferences.Editor editor = preferences.edit();
-            // widget_click is written here and cleared by close and close2.
+            // widget_click is written here and cleared by clearFlashState.
             editor.putString("widget_click", "1");
             editor.commit(); // commit changes
         }
@@ -966,7 +966,7 @@ public class screenlight5 extends Activity
                     }
                     else
                     {
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_RESULT);
                     }
                     SharedPreferences.Editor editor = pref.edit();
@@ -992,7 +992,7 @@ public class screenlight5 extends Activity
                     }
                     else
                     {
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_RESULT);
                     }
                     SharedPreferences.Editor editor = pref.edit();
@@ -1027,7 +1027,7 @@ public class screenlight5 extends Activity
                     }
                     else
                     {
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_RESULT);
                     }
                     SharedPreferences.Editor editor = pref.edit();
@@ -1051,7 +1051,7 @@ public class screenlight5 extends Activity
                     }
                     else
                     {
-                        close2();
+                        clearFlashState();
                         requestPermissions(new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_RESULT);
                     }
                     SharedPreferences.Editor editor = pref.edit();
@@ -1480,7 +1480,7 @@ public class screenlight5 extends Activity
                 builder.setNegativeButton(R.string.Perm_Cancel,new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which){
-                        close2();
+                        clearFlashState();
                         finish ();
                     }
                 });
@@ -1518,18 +1518,11 @@ public class screenlight5 extends Activity
         }
     }
 
-    private void close() {
-        final SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-        final SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("frozen_click", "");
-        editor.putString("widget_click", "");
-        editor.commit(); // commit changes
-    }
     /**
      * This resets both saved flags to "", which the rest of the class reads as the torch being
      * off.
      */
-    private void close2()
+    private void clearFlashState()
     {
         final SharedPreferences preferences = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
