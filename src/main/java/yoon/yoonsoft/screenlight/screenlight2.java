@@ -1092,8 +1092,8 @@ public class screenlight2 extends Activity {
 
 
     private void setFlashMode() {
-        SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-        frozen_click = prefsa.getString("frozen_click", "");
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
+        frozen_click = prefs.getString("frozen_click", "");
         if (frozen_click == "1") {
 
             try {
@@ -1117,8 +1117,8 @@ public class screenlight2 extends Activity {
         btn_froze.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-                frozen_click = prefsa.getString("frozen_click", "");
+                SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
+                frozen_click = prefs.getString("frozen_click", "");
 
                 CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
@@ -1143,7 +1143,7 @@ public class screenlight2 extends Activity {
                     }
                     // The state is saved as "1" even when init() threw or the flash was
                     // unavailable, so the next click takes the off path.
-                    SharedPreferences.Editor editor = prefsa.edit();
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("frozen_click", "1");
                     editor.commit();
                     return;
@@ -1154,7 +1154,7 @@ public class screenlight2 extends Activity {
                     btn_froze.setSelected(false);
                 }
                 close();
-                SharedPreferences.Editor editor = prefsa.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("frozen_click", "");
                 editor.commit();
                 return;
@@ -1165,8 +1165,8 @@ public class screenlight2 extends Activity {
         btn_froze1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences prefsa = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-                frozen_click = prefsa.getString("frozen_click", "");
+                SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
+                frozen_click = prefs.getString("frozen_click", "");
 
                 CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
@@ -1184,7 +1184,7 @@ public class screenlight2 extends Activity {
 
                         e.printStackTrace();
                     }
-                    SharedPreferences.Editor editor = prefsa.edit();
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("frozen_click", "1");
                     editor.commit();
                     return;
@@ -1195,7 +1195,7 @@ public class screenlight2 extends Activity {
                     btn_froze.setSelected(false);
                 }
                 close();
-                SharedPreferences.Editor editor = prefsa.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("frozen_click", "");
                 editor.commit();
                 return;

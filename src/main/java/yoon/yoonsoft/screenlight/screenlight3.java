@@ -90,7 +90,7 @@ public class screenlight3 extends Activity {
     SharedPreferences defaultSharedPref;
     String frozen_click, frozen_click1;
     private String camera2_id;
-    private torchiCallback torchCallback;
+    private MyTorchCallback torchCallback;
     boolean flash_support = false;
 
     private OnClickListener btnBrighterListener = new OnClickListener() {
@@ -658,7 +658,7 @@ public class screenlight3 extends Activity {
         }
     };
 
-    class torchiCallback extends CameraManager.TorchCallback{
+    class MyTorchCallback extends CameraManager.TorchCallback{
         @Override
         public void onTorchModeUnavailable(String cameraId) {
             super.onTorchModeUnavailable(cameraId);
@@ -702,7 +702,7 @@ public class screenlight3 extends Activity {
         // On other devices torchCallback stays null.
         if (VERSION_CODE >= Build.VERSION_CODES.M ) {
             if (MANUFACTURER.equals("LGE")){
-                torchCallback = new torchiCallback();
+                torchCallback = new MyTorchCallback();
             }
         }
 
@@ -1402,14 +1402,14 @@ public class screenlight3 extends Activity {
      * fill-after fade-out that would otherwise keep them transparent.
      */
     private void fadeInButtons() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        localAlphaAnimation.setDuration(0L);
-        localAlphaAnimation.setFillAfter(true);
-        localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
+        AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
+        animation.setDuration(0L);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new AccelerateInterpolator());
         buttonsLayout.clearAnimation();
         mMakeUnclickableHandler.removeCallbacks(mMakeUnclickableTimeTask);
         buttonsLayout.setVisibility(View.VISIBLE);
-        buttonsLayout.startAnimation(localAlphaAnimation);
+        buttonsLayout.startAnimation(animation);
     }
 
     /**
@@ -1429,14 +1429,14 @@ public class screenlight3 extends Activity {
             mainLayout.setBackgroundColor(Color.WHITE);
         }
 
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        localAlphaAnimation.setDuration(400L);
-        localAlphaAnimation.setFillAfter(true);
-        localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
+        AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
+        animation.setDuration(400L);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new AccelerateInterpolator());
         drawerLayout.clearAnimation();
         mMakeDrawerUnclickableHandler.removeCallbacks(mMakeDrawerUnclickableTimeTask);
         drawerLayout.setVisibility(View.VISIBLE);
-        drawerLayout.startAnimation(localAlphaAnimation);
+        drawerLayout.startAnimation(animation);
     }
 
     /**
@@ -1444,11 +1444,11 @@ public class screenlight3 extends Activity {
      * matching the animation length, stops the invisible buttons from taking taps.
      */
     private void fadeOutButtons() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(400L);
-        localAlphaAnimation.setFillAfter(true);
-        localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
-        buttonsLayout.startAnimation(localAlphaAnimation);
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(400L);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new AccelerateInterpolator());
+        buttonsLayout.startAnimation(animation);
         mMakeUnclickableHandler.postDelayed(mMakeUnclickableTimeTask, 400);
     }
 
@@ -1457,12 +1457,12 @@ public class screenlight3 extends Activity {
      * testing. setFillAfter alone only keeps it transparent.
      */
     private void fadeOutDrawer() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(400L);
-        localAlphaAnimation.setFillAfter(true);
-        localAlphaAnimation.setInterpolator(new AccelerateInterpolator());
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(400L);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new AccelerateInterpolator());
         drawerLayout.clearAnimation();
-        drawerLayout.startAnimation(localAlphaAnimation);
+        drawerLayout.startAnimation(animation);
         mMakeDrawerUnclickableHandler.postDelayed(mMakeDrawerUnclickableTimeTask, 400);
     }
 

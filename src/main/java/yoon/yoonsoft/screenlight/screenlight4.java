@@ -599,8 +599,8 @@ public class screenlight4 extends Activity {
      */
     private void paidFeatureAlert() {
         // Prompt user that this is a paid feature
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage("This feature is only available in the paid version, want to upgrade?")
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("This feature is only available in the paid version, want to upgrade?")
                 .setPositiveButton("Yes, Upgrade", dialogClickListener)
                 .setNegativeButton("Cancel", null)
                 .setOnCancelListener(null)

@@ -104,7 +104,7 @@ public class screenlight5 extends Activity
     private RelativeLayout adLayout;
     private AdView adView1;
 
-    private torchiCallback torchCallback;
+    private MyTorchCallback torchCallback;
 
     private float mBrightness = 0;
     private PowerManager.WakeLock wl;
@@ -635,7 +635,7 @@ public class screenlight5 extends Activity
         // canRequestAds is true.
         showConsentForm();
 
-        torchCallback = new torchiCallback();
+        torchCallback = new MyTorchCallback();
 
         // The screen is kept on and set to full brightness, because the screen itself is the
         // light.
@@ -1535,7 +1535,7 @@ public class screenlight5 extends Activity
      * Both overrides only call the superclass. The callback exists so that it can be registered
      * and unregistered with the camera manager.
      */
-    class torchiCallback extends CameraManager.TorchCallback
+    class MyTorchCallback extends CameraManager.TorchCallback
     {
         @Override
         public void onTorchModeUnavailable(String cameraId)
