@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -95,8 +94,6 @@ public class screenlight2 extends Activity {
             framec13;
 
     SharedPreferences defaultSharedPref;
-
-    private static final boolean CLICKABLE = true;
 
     private AdView adView;
     private TextView txtAdSpace;
@@ -770,7 +767,7 @@ public class screenlight2 extends Activity {
             mHandler.removeCallbacks(mFadeOutTimeTask);
             fadeInButtons();
             mHandler.postDelayed(mFadeOutTimeTask, menuDisplayTime);
-            return CLICKABLE;
+            return true;
         }
     };
 
@@ -780,8 +777,7 @@ public class screenlight2 extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        final Window win= getWindow();
-        win.setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The flash flags are cleared at every creation, so a new launch starts with the torch
@@ -1120,8 +1116,6 @@ public class screenlight2 extends Activity {
                 SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = prefs.getString("frozen_click", "");
 
-                CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-
                 // An empty saved value means the torch is off, so this click turns it on. Any
                 // other value turns it off. The saved value is flipped after each branch, so the
                 // two froze buttons share a single on/off state.
@@ -1131,8 +1125,8 @@ public class screenlight2 extends Activity {
                     // buttons. The id check keeps this listener tied to its own button.
                     if (v.getId() == R.id.froze_button) {
 
-                        btn_froze1.setSelected(CLICKABLE);
-                        btn_froze.setSelected(CLICKABLE);
+                        btn_froze1.setSelected(true);
+                        btn_froze.setSelected(true);
                     }
                     try {
                         init();
@@ -1168,14 +1162,12 @@ public class screenlight2 extends Activity {
                 SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = prefs.getString("frozen_click", "");
 
-                CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-
                 if (frozen_click == "") {
 
                     if (v.getId() == R.id.froze_button1) {
 
-                        btn_froze1.setSelected(CLICKABLE);
-                        btn_froze.setSelected(CLICKABLE);
+                        btn_froze1.setSelected(true);
+                        btn_froze.setSelected(true);
                     }
                     try {
                         init();

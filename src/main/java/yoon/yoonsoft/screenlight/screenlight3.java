@@ -1064,7 +1064,6 @@ public class screenlight3 extends Activity {
                 SharedPreferences defaultSharedPref;
                 defaultSharedPref = getSharedPreferences("Prefflashmode", Context.MODE_PRIVATE);
                 frozen_click = defaultSharedPref.getString("frozen_click", "");
-                CameraManager cameraService = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
                 // An empty value means off: this click turns the torch on and stores "1".
                 // Otherwise it turns the torch off and stores an empty string. Both buttons are
@@ -1148,7 +1147,6 @@ public class screenlight3 extends Activity {
                 SharedPreferences defaultSharedPref;
                 defaultSharedPref = getSharedPreferences("Prefflashmode", Context.MODE_PRIVATE);
                 frozen_click = defaultSharedPref.getString("frozen_click", "");
-                CameraManager cameraService = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
                 // Mirrors the other button's listener, so both buttons toggle the same stored
                 // state.

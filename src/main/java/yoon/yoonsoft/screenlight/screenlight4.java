@@ -1402,9 +1402,7 @@ public class screenlight4 extends Activity {
                         return;
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-
-                    SharedPreferences.Editor editor = pref1.edit();
+                    SharedPreferences.Editor editor = pref.edit();
 
                     // The flag is stored only once the torch is lit; a failure above returns with
                     // the flag and both buttons off.
@@ -1433,9 +1431,7 @@ public class screenlight4 extends Activity {
 
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-
-                    SharedPreferences.Editor editor = pref1.edit();
+                    SharedPreferences.Editor editor = pref.edit();
 
                     editor.putString("frozen_click", ""); // Storing frozen_click
                     editor.commit(); // commit changes
@@ -1488,9 +1484,7 @@ public class screenlight4 extends Activity {
                         return;
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-
-                    SharedPreferences.Editor editor = pref1.edit();
+                    SharedPreferences.Editor editor = pref.edit();
 
                     editor.putString("frozen_click", "1"); // Storing frozen_click
                     editor.commit(); // commit changes
@@ -1515,9 +1509,7 @@ public class screenlight4 extends Activity {
 
                     }
 
-                    SharedPreferences pref1 = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
-
-                    SharedPreferences.Editor editor = pref1.edit();
+                    SharedPreferences.Editor editor = pref.edit();
 
                     editor.putString("frozen_click", ""); // Storing frozen_click
                     editor.commit(); // commit changes

@@ -947,7 +947,6 @@ public class screenlight5 extends Activity
 
                 SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", "");
-                CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
                 if (frozen_click == "")
                 {
                     // Both buttons are selected together, so either one shows the torch as on.
@@ -1009,7 +1008,6 @@ public class screenlight5 extends Activity
 
                 SharedPreferences pref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = pref.getString("frozen_click", "");
-                CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
                 if (frozen_click == "")
                 {
                     if (view.getId() == R.id.froze_button1){
