@@ -1113,22 +1113,20 @@ public class screenlight5 extends Activity
             // Each run shows one phase and queues the next, so currentStrobe flips between 0 and 1
             // and the screen alternates white for 75 ms and black for 150 ms, one cycle of 225 ms.
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (currentStrobe == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 time = 75;
             }
             else if (currentStrobe == 1)
             {
-                // -16777216 is 0xFF000000, the value of Color.BLACK, and -1 elsewhere is
-                // Color.WHITE.
-                col = -16777216;
+                col = Color.BLACK;
                 time = 150;
             }
             else
             {
-                col = -1;
+                col = Color.WHITE;
                 time = 100;
             }
 
@@ -1155,14 +1153,14 @@ public class screenlight5 extends Activity
         {
             // Each frame picks one of three colours at random; n is 0, 1 or 2.
             Random rand = new Random();
-            int  n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 // The delay equals n, so the next frame follows after 0, 1 or 2 ms, and the colour
                 // changes at about the rate the main thread can redraw.
                 time = n;
@@ -1179,8 +1177,8 @@ public class screenlight5 extends Activity
             }
 
 
-            // -1 is Color.WHITE, so on average one frame in three is plain white whatever the
-            // mode's other two colours are.
+            // On average one frame in three is plain white, whatever the mode's other two colours
+            // are.
             mainLayout.setBackgroundColor(col);
             // The same guard against stacked callbacks as in mStrobeTimeTask applies to each of
             // the random strobe modes.
@@ -1197,14 +1195,14 @@ public class screenlight5 extends Activity
         {
             // This mode mixes white, PICKER_13 and PICKER_7, with a delay of 0 to 2 ms.
             Random rand = new Random();
-            int  n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 time = n;
             }
             else if (n == 1)
@@ -1233,14 +1231,14 @@ public class screenlight5 extends Activity
         {
             // This mode mixes white, PICKER_5 and PICKER_7, with a delay of 0 to 2 ms.
             Random rand = new Random();
-            int  n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 time = n;
             }
             else if (n == 1)
@@ -1268,13 +1266,13 @@ public class screenlight5 extends Activity
         public void run() {
             // This mode mixes white, PICKER_2 and PICKER_6, with a delay of 0 to 2 ms.
             Random rand = new Random();
-            int n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0) {
-                col = -1;
+                col = Color.WHITE;
                 time = n;
             } else if (n == 1) {
                 col = Color.parseColor(PICKER_2);
@@ -1299,14 +1297,14 @@ public class screenlight5 extends Activity
         {
             // This mode mixes white, PICKER_3 and PICKER_10, with a delay of 0 to 2 ms.
             Random rand = new Random();
-            int  n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 time = n;
             }
             else if (n == 1)
@@ -1335,14 +1333,14 @@ public class screenlight5 extends Activity
         {
             // This mode mixes white, PICKER_5 and PICKER_12, with a delay of 0 to 2 ms.
             Random rand = new Random();
-            int  n = rand.nextInt(3) + 0;
+            int n = rand.nextInt(3);
 
 
             long time = 0;
-            int col = -1;
+            int col = Color.WHITE;
             if (n == 0)
             {
-                col = -1;
+                col = Color.WHITE;
                 time = n;
             }
             else if (n == 1)
